@@ -1,0 +1,47 @@
+package com.raltarix.origin4;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.qyav.qvujn28.R;
+
+import f.d_2;
+
+/**
+ * Settings screen with a back row and a privacy row. Both rows use this activity as their click
+ * listener.
+ */
+public class SettingActivity extends d_2 implements View.OnClickListener {
+
+    public RelativeLayout backButton;
+    public RelativeLayout privacyButton;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+
+        privacyButton = (RelativeLayout) findViewById(R.id.privacy);
+        backButton = (RelativeLayout) findViewById(R.id.back);
+        privacyButton = (RelativeLayout) findViewById(R.id.privacy);
+
+        backButton.setOnClickListener(this);
+        privacyButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.back) {
+            finish();
+        } else if (id == R.id.privacy) {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse( "https://app.example/p/")));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
