@@ -22,12 +22,18 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.os.BundleKt;
+import androidx.customview.widget.Openable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.attribution.AppsFlyerRequestListener;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.qyav.qvujn28.R;
@@ -45,11 +51,6 @@ import e1.p_2;
 import e1.r_2;
 import e1.s_2;
 
-import f.d_2;
-
-import i3.j1_2;
-import i3.q1_2;
-
 import java.lang.ref.WeakReference;
 import java.security.InvalidParameterException;
 import java.text.DateFormat;
@@ -63,18 +64,17 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import o6.g_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import o6.q_2;
-
-import q1.t_2;
-
-import r1.k_2;
 
 /**
  * Hosts one WebView inside a navigation drawer. Links to outside apps are handed off as intents,
  * and the WebView is then sent back to homeUrl.
  */
-public class MainActivity extends d_2 {
+public class MainActivity extends AppCompatActivity {
     public static final int ZERO_INDEX = 0;
     /**
      * Loaded on create, after each hand-off to an outside app, and on every online resume while
@@ -150,7 +150,7 @@ public class MainActivity extends d_2 {
         AppsFlyerLib.getInstance().setDebugLog(true);
 
         Toolbar appBarToolbar = (Toolbar) binding.appBarMain.toolbar;
-        C().v(appBarToolbar);
+        getDelegate().setSupportActionBar(appBarToolbar);
         DrawerLayout drawer = binding.drawerLayout;
         navigationView = binding.navView;
         // These ids form the set E() checks when choosing between opening the drawer and
@@ -163,10 +163,10 @@ public class MainActivity extends d_2 {
         navConfig = new h1.b_2(topLevelSet, drawer);
         i_2 navController = q_2.n(this);
         h1.b_2 navConfig = this.navConfig;
-        g_2.e("configuration", navConfig);
+        Intrinsics.checkNotNullParameter(navConfig, "configuration");
         navController.b(new h1.a_2(this, navConfig));
         NavigationView view = navigationView;
-        g_2.e("navigationView", view);
+        Intrinsics.checkNotNullParameter(view, "navigationView");
         view.setNavigationItemSelectedListener(new h1.c_2(navController,view));
         // Held weakly so the listener registered on the controller does not keep the
         // NavigationView alive.
@@ -283,16 +283,15 @@ public class MainActivity extends d_2 {
 
                         Bundle params = new Bundle();
                         params.putString("event_name", "click");
-                        q1_2 measurement = activity.analytics.a;
-                        measurement.b(new j1_2(measurement, null, "clickKF", params, false));
+                        activity.analytics.logEvent("clickKF", params);
 
-                        if (t_2.h()){
-                            k_2 metaEventLogger = new k_2(activity, null);
-                            if (!m2.a_2.b(metaEventLogger)) {
+                        if (FacebookSdk.isInitialized()){
+                            AppEventsLogger metaEventLogger = AppEventsLogger.newLogger(activity);
+                            if (!CrashShieldHandler.isObjectCrashing(metaEventLogger)) {
                                 try {
-                                    metaEventLogger.d(null, "clickKF");
+                                    metaEventLogger.logEvent("clickKF");
                                 } catch (Throwable th) {
-                                    m2.a_2.a(metaEventLogger, th);
+                                    CrashShieldHandler.handleThrowable(th, metaEventLogger);
                                 }
                             }
                         }
@@ -373,17 +372,17 @@ public class MainActivity extends d_2 {
     }
 
     @Override
-    public boolean E() {
+    public boolean onSupportNavigateUp() {
         i_2 navController = q_2.n(this);
         h1.b_2 navConfig = this.navConfig;
-        g_2.e("configuration", navConfig);
+        Intrinsics.checkNotNullParameter(navConfig, "configuration");
         /* Open the drawer when the current destination is a top-level destination. */
-        r0.c_2 openable = navConfig.b;
+        Openable openable = navConfig.b;
         if (openable != null) {
             r_2 currentDest = navController.g();
             Set<Integer> topLevelIds = navConfig.a;
             if (currentDest != null && d3.a_2.v(currentDest, topLevelIds)) {
-                openable.a();
+                openable.open();
                 return true; // Drawer was opened
             }
         }
@@ -405,7 +404,7 @@ public class MainActivity extends d_2 {
             // rebuilds a stack that holds just the nearest suitable parent.
             if ((bundleExtra != null ? bundleExtra.getIntArray("android-support-nav:controller:deepLinkIds") : null) == null) {
                 r_2 destination = navController.g();
-                g_2.b(destination);
+                Intrinsics.checkNotNull(destination);
                 int destId;
                 s_2 parent;
                 // Walk up while the parent's start destination is the current one
@@ -419,19 +418,19 @@ public class MainActivity extends d_2 {
                     Activity launchActivity = navController.b;
                     if (launchActivity != null && launchActivity.getIntent() != null) {
                         Activity dataActivity = navController.b;
-                        g_2.b(dataActivity);
+                        Intrinsics.checkNotNull(dataActivity);
                         // The launch intent is attached only when it carried data. Its matched
                         // deep-link arguments are merged in so the parent gets the same values.
                         if (dataActivity.getIntent().getData() != null) {
                             Activity intentActivity = navController.b;
-                            g_2.b(intentActivity);
+                            Intrinsics.checkNotNull(intentActivity);
                             args.putParcelable("android-support-nav:controller:deepLinkIntent", intentActivity.getIntent());
                             s_2 graph = navController.c_4;
-                            g_2.b(graph);
+                            Intrinsics.checkNotNull(graph);
                             Activity requestActivity = navController.b;
-                            g_2.b(requestActivity);
+                            Intrinsics.checkNotNull(requestActivity);
                             Intent intent2 = requestActivity.getIntent();
-                            g_2.d("activity!!.intent", intent2);
+                            Intrinsics.checkNotNullExpressionValue(intent2, "activity!!.intent");
                             p_2 request = new p_2(intent2);
                             r_2.b_2 match = graph.l(request);
                             if (match != null) {
@@ -464,12 +463,12 @@ public class MainActivity extends d_2 {
                 // Re-create the previous back stack and then pop up to Start Destination.
                 if (navController.f) {
                     Activity launchActivity = navController.b;
-                    g_2.b(launchActivity);
+                    Intrinsics.checkNotNull(launchActivity);
                     Intent intent2 = launchActivity.getIntent();
                     Bundle bundle = intent2.getExtras();
-                    g_2.b(bundle);
+                    Intrinsics.checkNotNull(bundle);
                     int[] intArray = bundle.getIntArray("android-support-nav:controller:deepLinkIds");
-                    g_2.b(intArray);
+                    Intrinsics.checkNotNull(intArray);
                     ArrayList back = new ArrayList(intArray.length);
                     for (int deepLinkId : intArray) {
                         back.add(Integer.valueOf(deepLinkId));
@@ -483,13 +482,13 @@ public class MainActivity extends d_2 {
                     if (back.isEmpty()) {
                         throw new NoSuchElementException("List is empty.");
                     }
-                    int origDestId = ((Number) back.remove(d3.a_2.n(back))).intValue();
+                    int origDestId = ((Number) back.remove(CollectionsKt.getLastIndex(back))).intValue();
                     Bundle origArgs = null;
                     if (args != null) {
                         if (args.isEmpty()) {
                             throw new NoSuchElementException("List is empty.");
                         }
-                        origArgs = (Bundle) args.remove(d3.a_2.n(args));
+                        origArgs = (Bundle) args.remove(CollectionsKt.getLastIndex(args));
                     }
                     // If the list held only the original destination, there is nothing to recreate
                     // and super.E() runs.
@@ -502,7 +501,7 @@ public class MainActivity extends d_2 {
                         // Rebuilds only while the current destination still has that id.
                         if (mCurrentDestination != null && origDestId == mCurrentDestination.r) {
                             o deepLinkBuilder = new o(navController);
-                            Bundle bundle2 = d3.a_2.i(new f6.c_2<>("android-support-nav:controller:deepLinkIntent", intent2));
+                            Bundle bundle2 = BundleKt.bundleOf(new Pair<>("android-support-nav:controller:deepLinkIntent", intent2));
                             Bundle deepLinkExtras = bundle.getBundle("android-support-nav:controller:deepLinkExtras");
                             if (deepLinkExtras != null) {
                                 bundle2.putAll(deepLinkExtras);
@@ -538,7 +537,7 @@ public class MainActivity extends d_2 {
         } else if (!navController.g_4.isEmpty()) {
             // Pop the current destination off the back stack
             r_2 currentDestination = navController.g();
-            g_2.b(currentDestination);
+            Intrinsics.checkNotNull(currentDestination);
 
             if (navController.n(currentDestination.r, true, false) && navController.c()) {
                 navigatedUp = true;
@@ -548,7 +547,7 @@ public class MainActivity extends d_2 {
         if (navigatedUp) {
             return true;
         }
-        return super.E();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -608,16 +607,15 @@ public class MainActivity extends d_2 {
 
             Bundle params = new Bundle();
             params.putString("event_name", "click");
-            q1_2 measurement = activity.analytics.a;
-            measurement.b(new j1_2(measurement, null, "openKF", params, false));
+            activity.analytics.logEvent("openKF", params);
 
-            if (t_2.h()){
-                k_2 metaEventLogger = new k_2(activity, null);
-                if (!m2.a_2.b(metaEventLogger)) {
+            if (FacebookSdk.isInitialized()){
+                AppEventsLogger metaEventLogger = AppEventsLogger.newLogger(activity);
+                if (!CrashShieldHandler.isObjectCrashing(metaEventLogger)) {
                     try {
-                        metaEventLogger.d(null, "openKF");
+                        metaEventLogger.logEvent("openKF");
                     } catch (Throwable th) {
-                        m2.a_2.a(metaEventLogger, th);
+                        CrashShieldHandler.handleThrowable(th, metaEventLogger);
                     }
                 }
                 try {

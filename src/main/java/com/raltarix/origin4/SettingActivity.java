@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import com.qyav.qvujn28.R;
 
-import f.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Settings screen with a back row and a privacy row. Both rows use this activity as their click
  * listener.
  */
-public class SettingActivity extends d_2 implements View.OnClickListener {
+public class SettingActivity extends AppCompatActivity implements View.OnClickListener {
 
     public RelativeLayout backButton;
     public RelativeLayout privacyButton;
