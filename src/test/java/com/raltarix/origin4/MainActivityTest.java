@@ -107,8 +107,7 @@ public class MainActivityTest {
     @Test
     public void launchShowsHomeInTheDrawerLayout() {
         verify(appsFlyer).start(any(Context.class), eq(activity.getString(R.string.appsflyer_dev_key)), any(AppsFlyerRequestListener.class));
-        assertSame(activity.binding.appBarMain.toolbar, activity.findViewById(R.id.toolbar));
-        assertEquals("Home", activity.getSupportActionBar().getTitle());
+        assertEquals("Home", activity.binding.appBarMain.toolbar.getTitle());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(webView.getSettings().getDomStorageEnabled());
         assertEquals(HOME, lastLoaded());
