@@ -98,6 +98,12 @@ public class MainActivityTest {
         verify(appsFlyer, times(times)).logEvent(any(Context.class), eq(event), anyMap(), any(listener));
     }
 
+    private void assertHiddenBehindNavView() {
+        assertEquals(View.GONE, webView.getVisibility());
+        DrawerLayout drawer = activity.binding.drawerLayout;
+        assertSame(activity.navigationView, drawer.getChildAt(drawer.getChildCount() - 1));
+    }
+
     private void settle(DrawerLayout drawer) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.computeScroll();
@@ -227,9 +233,7 @@ public class MainActivityTest {
     public void blankUrlOpensLoginAndKeepsTheWebViewHidden() {
         assertTrue(tap("blank:login"));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(View.GONE, webView.getVisibility());
-        DrawerLayout drawer = activity.binding.drawerLayout;
-        assertSame(activity.navigationView, drawer.getChildAt(drawer.getChildCount() - 1));
+        assertHiddenBehindNavView();
         controller.pause().resume();
         assertEquals(View.GONE, webView.getVisibility());
         assertEquals("https://app.example/page", lastLoaded());
@@ -256,9 +260,7 @@ public class MainActivityTest {
     public void loadErrorHidesTheWebView() {
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.onReceivedError(webView, mock(WebResourceRequest.class), mock(WebResourceError.class));
-        assertEquals(View.GONE, webView.getVisibility());
-        DrawerLayout drawer = activity.binding.drawerLayout;
-        assertSame(activity.navigationView, drawer.getChildAt(drawer.getChildCount() - 1));
+        assertHiddenBehindNavView();
     }
 
     @Test
