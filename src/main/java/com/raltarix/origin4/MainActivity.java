@@ -1,6 +1,7 @@
 package com.raltarix.origin4;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -257,7 +258,11 @@ public class MainActivity extends AppCompatActivity {
                 }else if (url.startsWith("market://"))
                 {
                     logDailyOpenEvent(MainActivity.this);
-                    openPlayStoreLink(MainActivity.this, url);
+                    try {
+                        openPlayStoreLink(MainActivity.this, url);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     view.loadUrl(homeUrl);
                     return  true;
                 }else if (uri.getScheme().equals("js")) {
@@ -333,8 +338,10 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error){
                 super.onReceivedError(view, request, error);
-                navigationView.bringToFront();
-                webView.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    navigationView.bringToFront();
+                    webView.setVisibility(View.GONE);
+                }
             }
         });
 
@@ -344,7 +351,11 @@ public class MainActivity extends AppCompatActivity {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 

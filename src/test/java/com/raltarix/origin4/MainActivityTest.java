@@ -201,6 +201,9 @@ public class MainActivityTest {
         assertEquals("com.pkg", intent.getData().getQueryParameter("id"));
         assertEquals(HOME, lastLoaded());
         verifyLogged("OpenKF", OpenKfListener.class, 1);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(tap("market://details?id=com.pkg"));
+        assertEquals(HOME, lastLoaded());
     }
 
     @Test
@@ -257,9 +260,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void loadErrorHidesTheWebView() {
+    public void loadErrorOfThePageHidesTheWebView() {
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.onReceivedError(webView, mock(WebResourceRequest.class), mock(WebResourceError.class));
+        WebResourceRequest request = mock(WebResourceRequest.class);
+        when(request.getUrl()).thenReturn(Uri.parse(HOME));
+        WebResourceError error = mock(WebResourceError.class);
+        when(error.getDescription()).thenReturn("net::ERR_FAILED");
+        client.onReceivedError(webView, request, error);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        when(request.isForMainFrame()).thenReturn(true);
+        client.onReceivedError(webView, request, error);
         assertHiddenBehindNavView();
     }
 
@@ -269,6 +279,9 @@ public class MainActivityTest {
         Intent intent = nextStarted();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://app.example/f.apk", intent.getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(webView).getDownloadListener().onDownloadStart("blob:https://app.example/1", "ua", "", "image/png", 10);
+        assertNull(nextStarted());
     }
 
     @Test
