@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
         getDelegate().setSupportActionBar(appBarToolbar);
         DrawerLayout drawer = binding.drawerLayout;
         navigationView = binding.navView;
-        // These ids form the set E() checks when choosing between opening the drawer and
+        // These ids form the set onSupportNavigateUp() checks when choosing between opening the drawer and
         // navigating up.
         int[] topLevelIds = {R.id.nav_home, R.id.nav_gallery};
         HashSet<Integer> topLevelSet = new HashSet<>();
@@ -502,7 +502,7 @@ public class MainActivity extends AppCompatActivity {
                         origArgs = (Bundle) args.remove(CollectionsKt.getLastIndex(args));
                     }
                     // If the list held only the original destination, there is nothing to recreate
-                    // and super.E() runs.
+                    // and super.onSupportNavigateUp() runs.
                     if (!back.isEmpty()) {
                         r_2 origDest = i_2.e(navController.i(), origDestId);
                         if ((origDest instanceof s_2) ) {
