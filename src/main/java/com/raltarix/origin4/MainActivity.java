@@ -29,6 +29,18 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.os.BundleKt;
 import androidx.customview.widget.Openable;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkBuilder;
+import androidx.navigation.NavDeepLinkRequest;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+import androidx.navigation.ui.NavigationViewDestinationListener;
+import androidx.navigation.ui.NavigationViewItemListener;
+import androidx.viewbinding.ViewBindings;
 
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.attribution.AppsFlyerRequestListener;
@@ -45,12 +57,6 @@ import clickkf.ClickKfListener;
 import firstopen.FirstOpenListener;
 import openkf.OpenKfListener;
 import prefs.PrefsHelper;
-
-import e1.i_2;
-import e1.o;
-import e1.p_2;
-import e1.r_2;
-import e1.s_2;
 
 import java.lang.ref.WeakReference;
 import java.security.InvalidParameterException;
@@ -69,8 +75,6 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import o6.q_2;
-
 /**
  * Hosts one WebView inside a navigation drawer. Links to outside apps are handed off as intents,
  * and the WebView is then sent back to homeUrl.
@@ -83,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public String homeUrl = "https://app.example/";
     public ActivityMainBinding binding;
-    public h1.b_2 navConfig;
+    public AppBarConfiguration navConfig;
     public WebView webView;
     public NavigationView navigationView;
     public FirebaseAnalytics analytics;
@@ -100,21 +104,21 @@ public class MainActivity extends AppCompatActivity {
         // Inflated without a parent so the root can be passed to setContentView. Each required
         // child is then looked up, and a missing one fails at once with its resource name.
         View root = layoutInflater.inflate(R.layout.activity_main, null, false);
-        View appBarView = q_2.m(R.id.app_bar_main, root);
+        View appBarView = ViewBindings.findChildViewById(root, R.id.app_bar_main);
         if (appBarView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.app_bar_main)));
         }
-        Toolbar toolbar = (Toolbar) q_2.m(R.id.toolbar, appBarView);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(appBarView, R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(R.id.toolbar)));
         }
         AppBarMainBinding appBarMain = new AppBarMainBinding((CoordinatorLayout) appBarView, toolbar);
         DrawerLayout drawerLayout = (DrawerLayout) root;
-        NavigationView navView = (NavigationView) q_2.m(R.id.nav_view, root);
+        NavigationView navView = (NavigationView) ViewBindings.findChildViewById(root, R.id.nav_view);
         if (navView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.nav_view)));
         }
-        WebView webViewChild = (WebView) q_2.m(R.id.webview, root);
+        WebView webViewChild = (WebView) ViewBindings.findChildViewById(root, R.id.webview);
         if (webViewChild == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.webview)));
         }
@@ -161,18 +165,18 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < topLevelIds.length; i++) {
             topLevelSet.add(topLevelIds[i]);
         }
-        navConfig = new h1.b_2(topLevelSet, drawer);
-        i_2 navController = q_2.n(this);
-        h1.b_2 navConfig = this.navConfig;
+        navConfig = new AppBarConfiguration(topLevelSet, drawer);
+        NavController navController = Navigation.findNavController(this);
+        AppBarConfiguration navConfig = this.navConfig;
         Intrinsics.checkNotNullParameter(navConfig, "configuration");
-        navController.b(new h1.a_2(this, navConfig));
+        navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, navConfig));
         NavigationView view = navigationView;
         Intrinsics.checkNotNullParameter(view, "navigationView");
-        view.setNavigationItemSelectedListener(new h1.c_2(navController,view));
+        view.setNavigationItemSelectedListener(new NavigationViewItemListener(navController,view));
         // Held weakly so the listener registered on the controller does not keep the
         // NavigationView alive.
         WeakReference weakReference = new WeakReference(view);
-        navController.b(new h1.d_2(weakReference,navController));
+        navController.addOnDestinationChangedListener(new NavigationViewDestinationListener(weakReference,navController));
 
         webView = binding.webview;
         analytics = FirebaseAnalytics.getInstance(this);
@@ -384,15 +388,15 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-        i_2 navController = q_2.n(this);
-        h1.b_2 navConfig = this.navConfig;
+        NavController navController = Navigation.findNavController(this);
+        AppBarConfiguration navConfig = this.navConfig;
         Intrinsics.checkNotNullParameter(navConfig, "configuration");
         /* Open the drawer when the current destination is a top-level destination. */
-        Openable openable = navConfig.b;
+        Openable openable = navConfig.openableLayout;
         if (openable != null) {
-            r_2 currentDest = navController.g();
-            Set<Integer> topLevelIds = navConfig.a;
-            if (currentDest != null && d3.a_2.v(currentDest, topLevelIds)) {
+            NavDestination currentDest = navController.getCurrentDestination();
+            Set<Integer> topLevelIds = navConfig.topLevelDestinations;
+            if (currentDest != null && NavigationUI.matchDestinations(currentDest, topLevelIds)) {
                 openable.open();
                 return true; // Drawer was opened
             }
@@ -401,9 +405,9 @@ public class MainActivity extends AppCompatActivity {
          * Otherwise navigate up from the current destination.
          */
         boolean navigatedUp = false;
-        if (navController.h() == 1) {
+        if (navController.getDestinationCountOnBackStack() == 1) {
             // Only one destination on the back stack, e.g. after a deep link.
-            Activity hostActivity = navController.b;
+            Activity hostActivity = navController.activity;
             Intent intent;
             BaseBundle bundleExtra;
             if (hostActivity != null && (intent = hostActivity.getIntent()) != null) {
@@ -414,53 +418,53 @@ public class MainActivity extends AppCompatActivity {
             // With no deepLinkIds extra, the activity was not started from a deep link. Up then
             // rebuilds a stack that holds just the nearest suitable parent.
             if ((bundleExtra != null ? bundleExtra.getIntArray("android-support-nav:controller:deepLinkIds") : null) == null) {
-                r_2 destination = navController.g();
+                NavDestination destination = navController.getCurrentDestination();
                 Intrinsics.checkNotNull(destination);
                 int destId;
-                s_2 parent;
+                NavGraph parent;
                 // Walk up while the parent's start destination is the current one
                 do {
-                    destId = destination.r;
-                    parent = destination.l;
+                    destId = destination.id;
+                    parent = destination.parent;
                     destination = parent;
-                } while (parent != null && parent.v == destId);
+                } while (parent != null && parent.startDestinationId == destId);
                 if (parent != null) {
                     Bundle args = new Bundle();
-                    Activity launchActivity = navController.b;
+                    Activity launchActivity = navController.activity;
                     if (launchActivity != null && launchActivity.getIntent() != null) {
-                        Activity dataActivity = navController.b;
+                        Activity dataActivity = navController.activity;
                         Intrinsics.checkNotNull(dataActivity);
                         // The launch intent is attached only when it carried data. Its matched
                         // deep-link arguments are merged in so the parent gets the same values.
                         if (dataActivity.getIntent().getData() != null) {
-                            Activity intentActivity = navController.b;
+                            Activity intentActivity = navController.activity;
                             Intrinsics.checkNotNull(intentActivity);
                             args.putParcelable("android-support-nav:controller:deepLinkIntent", intentActivity.getIntent());
-                            s_2 graph = navController.c_4;
+                            NavGraph graph = navController.graph;
                             Intrinsics.checkNotNull(graph);
-                            Activity requestActivity = navController.b;
+                            Activity requestActivity = navController.activity;
                             Intrinsics.checkNotNull(requestActivity);
                             Intent intent2 = requestActivity.getIntent();
                             Intrinsics.checkNotNullExpressionValue(intent2, "activity!!.intent");
-                            p_2 request = new p_2(intent2);
-                            r_2.b_2 match = graph.l(request);
+                            NavDeepLinkRequest request = new NavDeepLinkRequest(intent2);
+                            NavDestination.DeepLinkMatch match = graph.matchDeepLink(request);
                             if (match != null) {
-                                args.putAll(match.k.g(match.l));
+                                args.putAll(match.destination.addInDefaultArgs(match.matchingArgs));
                             }
                         }
                     }
-                    o deepLinkBuilder = new o(navController);
-                    int id = parent.r;
+                    NavDeepLinkBuilder deepLinkBuilder = new NavDeepLinkBuilder(navController);
+                    int id = parent.id;
                     // Cleared so the rebuilt stack holds only the parent.
-                    deepLinkBuilder.d.clear();
-                    deepLinkBuilder.d.add(new o.a_2(id, null));
-                    if (deepLinkBuilder.c != null) {
-                        deepLinkBuilder.c();
+                    deepLinkBuilder.destinations.clear();
+                    deepLinkBuilder.destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(id, null));
+                    if (deepLinkBuilder.graph != null) {
+                        deepLinkBuilder.verifyAllDestinations();
                     }
-                    deepLinkBuilder.b.putExtra("android-support-nav:controller:deepLinkExtras", args);
+                    deepLinkBuilder.intent.putExtra("android-support-nav:controller:deepLinkExtras", args);
 
-                    deepLinkBuilder.a().g();
-                    Activity finishingActivity = navController.b;
+                    deepLinkBuilder.createTaskStackBuilder().startActivities();
+                    Activity finishingActivity = navController.activity;
                     if (finishingActivity != null) {
                         // Finished after the builder has run, so back does not return here.
                         finishingActivity.finish();
@@ -472,8 +476,8 @@ public class MainActivity extends AppCompatActivity {
 
                 // The previous back stack was lost due to process death.
                 // Re-create the previous back stack and then pop up to Start Destination.
-                if (navController.f) {
-                    Activity launchActivity = navController.b;
+                if (navController.deepLinkHandled) {
+                    Activity launchActivity = navController.activity;
                     Intrinsics.checkNotNull(launchActivity);
                     Intent intent2 = launchActivity.getIntent();
                     Bundle bundle = intent2.getExtras();
@@ -504,20 +508,20 @@ public class MainActivity extends AppCompatActivity {
                     // If the list held only the original destination, there is nothing to recreate
                     // and super.onSupportNavigateUp() runs.
                     if (!back.isEmpty()) {
-                        r_2 origDest = i_2.e(navController.i(), origDestId);
-                        if ((origDest instanceof s_2) ) {
-                            origDestId = s_2.a_2.a((s_2) origDest).r;
+                        NavDestination origDest = NavController.findDestination(navController.getGraph(), origDestId);
+                        if ((origDest instanceof NavGraph) ) {
+                            origDestId = NavGraph.Companion.findStartDestination((NavGraph) origDest).id;
                         }
-                        r_2 mCurrentDestination = navController.g();
+                        NavDestination mCurrentDestination = navController.getCurrentDestination();
                         // Rebuilds only while the current destination still has that id.
-                        if (mCurrentDestination != null && origDestId == mCurrentDestination.r) {
-                            o deepLinkBuilder = new o(navController);
+                        if (mCurrentDestination != null && origDestId == mCurrentDestination.id) {
+                            NavDeepLinkBuilder deepLinkBuilder = new NavDeepLinkBuilder(navController);
                             Bundle bundle2 = BundleKt.bundleOf(new Pair<>("android-support-nav:controller:deepLinkIntent", intent2));
                             Bundle deepLinkExtras = bundle.getBundle("android-support-nav:controller:deepLinkExtras");
                             if (deepLinkExtras != null) {
                                 bundle2.putAll(deepLinkExtras);
                             }
-                            deepLinkBuilder.b.putExtra("android-support-nav:controller:deepLinkExtras", bundle2);
+                            deepLinkBuilder.intent.putExtra("android-support-nav:controller:deepLinkExtras", bundle2);
                             int idx = 0;
                             for (Object destObj : back) {
                                 idx +=1;
@@ -528,13 +532,13 @@ public class MainActivity extends AppCompatActivity {
                                 }
                                 int destId = ((Number) destObj).intValue();
                                 Bundle arguments = args != null ? (Bundle) args.get(idx - 1) : null;
-                                deepLinkBuilder.d.add(new o.a_2(destId, arguments));
-                                if (deepLinkBuilder.c != null) {
-                                    deepLinkBuilder.c();
+                                deepLinkBuilder.destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(destId, arguments));
+                                if (deepLinkBuilder.graph != null) {
+                                    deepLinkBuilder.verifyAllDestinations();
                                 }
                             }
-                            deepLinkBuilder.a().g();
-                            Activity finishingActivity = navController.b;
+                            deepLinkBuilder.createTaskStackBuilder().startActivities();
+                            Activity finishingActivity = navController.activity;
                             if (finishingActivity != null) {
                                 finishingActivity.finish();
                             }
@@ -545,12 +549,12 @@ public class MainActivity extends AppCompatActivity {
 
                 }
             }
-        } else if (!navController.g_4.isEmpty()) {
+        } else if (!navController.backQueue.isEmpty()) {
             // Pop the current destination off the back stack
-            r_2 currentDestination = navController.g();
+            NavDestination currentDestination = navController.getCurrentDestination();
             Intrinsics.checkNotNull(currentDestination);
 
-            if (navController.n(currentDestination.r, true, false) && navController.c()) {
+            if (navController.popBackStackInternal(currentDestination.id, true, false) && navController.dispatchOnDestinationChanged()) {
                 navigatedUp = true;
             }
         }

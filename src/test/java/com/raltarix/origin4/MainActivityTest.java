@@ -23,6 +23,7 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.Navigation;
 
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.attribution.AppsFlyerRequestListener;
@@ -315,7 +316,7 @@ public class MainActivityTest {
         assertTrue(activity.navigationView.getMenu().performIdentifierAction(R.id.nav_gallery, 0));
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
-        assertEquals(R.id.nav_gallery, o6.q_2.n(activity).g().r);
+        assertEquals(R.id.nav_gallery, Navigation.findNavController(activity).getCurrentDestination().id);
         assertTrue(activity.navigationView.getMenu().findItem(R.id.nav_gallery).isChecked());
         assertFalse(activity.navigationView.getMenu().findItem(R.id.nav_home).isChecked());
         assertEquals("Gallery", activity.getSupportActionBar().getTitle());

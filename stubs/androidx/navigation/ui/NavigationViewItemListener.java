@@ -1,21 +1,20 @@
 // Stand-in for the item listener that navigation UI's setupWithNavController puts on a
-// NavigationView (shrunk name h1.c), which no registry here serves.
-package h1;
+// NavigationView, working on this project's stand-in NavController.
+package androidx.navigation.ui;
 
 import android.view.MenuItem;
 import android.view.ViewParent;
 
 import androidx.customview.widget.Openable;
+import androidx.navigation.NavController;
 
 import com.google.android.material.navigation.NavigationView;
 
-import e1.i_2;
-
-public class c_2 implements NavigationView.OnNavigationItemSelectedListener {
-    private final i_2 navController;
+public class NavigationViewItemListener implements NavigationView.OnNavigationItemSelectedListener {
+    private final NavController navController;
     private final NavigationView navigationView;
 
-    public c_2(i_2 navController, NavigationView navigationView) {
+    public NavigationViewItemListener(NavController navController, NavigationView navigationView) {
         this.navController = navController;
         this.navigationView = navigationView;
     }
@@ -26,10 +25,10 @@ public class c_2 implements NavigationView.OnNavigationItemSelectedListener {
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        if (i_2.e(navController.i(), item.getItemId()) == null) {
+        if (NavController.findDestination(navController.getGraph(), item.getItemId()) == null) {
             return false;
         }
-        navController.n(navController.i().v, false, true);
+        navController.popBackStackInternal(navController.getGraph().startDestinationId, false, true);
         navController.navigate(item.getItemId());
         ViewParent parent = navigationView.getParent();
         if (parent instanceof Openable) {

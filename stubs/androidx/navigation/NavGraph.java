@@ -1,6 +1,6 @@
-// Stand-in for the navigation runtime's NavGraph (shrunk name e1.s), which no registry here serves:
-// a graph of destinations, read from an XML resource (aapt has no res/navigation).
-package e1;
+// Stand-in for the navigation runtime's NavGraph, beside this project's stand-in NavDestination: a
+// graph of destinations, read from an XML resource (aapt has no res/navigation).
+package androidx.navigation;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -10,34 +10,33 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.ArrayList;
 import java.util.List;
 
-public class s_2 extends r_2 {
+public class NavGraph extends NavDestination {
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
-    /** The id of the start destination. */
-    public int v;
-    public final List<r_2> destinations = new ArrayList<>();
+    public int startDestinationId;
+    public final List<NavDestination> destinations = new ArrayList<>();
 
     /**
      * Reads a graph: the root's android:id and startDestination, then each child's android:id and
      * android:label.
      */
-    public static s_2 inflate(Context context, int xmlId) {
-        s_2 graph = new s_2();
+    public static NavGraph inflate(Context context, int xmlId) {
+        NavGraph graph = new NavGraph();
         try (XmlResourceParser parser = context.getResources().getXml(xmlId)) {
             for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event != XmlPullParser.START_TAG) {
                     continue;
                 }
-                r_2 destination = graph;
+                NavDestination destination = graph;
                 if (parser.getDepth() == 1) {
-                    graph.v = parser.getAttributeResourceValue(null, "startDestination", 0);
+                    graph.startDestinationId = parser.getAttributeResourceValue(null, "startDestination", 0);
                 } else {
-                    destination = new r_2();
-                    destination.l = graph;
+                    destination = new NavDestination();
+                    destination.parent = graph;
                     destination.label = context.getText(parser.getAttributeResourceValue(ANDROID, "label", 0));
                     graph.destinations.add(destination);
                 }
-                destination.r = parser.getAttributeResourceValue(ANDROID, "id", 0);
+                destination.id = parser.getAttributeResourceValue(ANDROID, "id", 0);
             }
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot read the navigation graph", e);
@@ -46,16 +45,16 @@ public class s_2 extends r_2 {
     }
 
     /** The destination matching a deep-link request; no destination of this graph declares one. */
-    public r_2.b_2 l(p_2 request) {
+    public NavDestination.DeepLinkMatch matchDeepLink(NavDeepLinkRequest request) {
         return null;
     }
 
-    public static class a_2 {
+    public static class Companion {
         /** The graph's start destination, followed down through nested graphs. */
-        public static r_2 a(s_2 graph) {
-            r_2 destination = graph;
-            while (destination instanceof s_2) {
-                destination = i_2.e((s_2) destination, ((s_2) destination).v);
+        public static NavDestination findStartDestination(NavGraph graph) {
+            NavDestination destination = graph;
+            while (destination instanceof NavGraph) {
+                destination = NavController.findDestination((NavGraph) destination, ((NavGraph) destination).startDestinationId);
             }
             return destination;
         }

@@ -1,30 +1,30 @@
 // Stand-in for the destination listener that navigation UI's setupWithNavController adds for a
-// NavigationView (shrunk name h1.d), which no registry here serves: checks the current
+// NavigationView, working on this project's stand-in NavController: checks the current
 // destination's item, and lets go of the controller once the view is gone.
-package h1;
+package androidx.navigation.ui;
 
 import android.view.Menu;
 import android.view.MenuItem;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.google.android.material.navigation.NavigationView;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 
-import e1.i_2;
-import e1.r_2;
-
-public class d_2 implements i_2.OnDestinationChangedListener {
+public class NavigationViewDestinationListener implements NavController.OnDestinationChangedListener {
     private final WeakReference<NavigationView> viewReference;
-    private final i_2 navController;
+    private final NavController navController;
 
-    public d_2(WeakReference<NavigationView> viewReference, i_2 navController) {
+    public NavigationViewDestinationListener(WeakReference<NavigationView> viewReference, NavController navController) {
         this.viewReference = viewReference;
         this.navController = navController;
     }
 
     @Override
-    public void onDestinationChanged(i_2 controller, r_2 destination) {
+    public void onDestinationChanged(NavController controller, NavDestination destination) {
         NavigationView view = viewReference.get();
         if (view == null) {
             navController.removeOnDestinationChangedListener(this);
@@ -33,7 +33,7 @@ public class d_2 implements i_2.OnDestinationChangedListener {
         Menu menu = view.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
-            item.setChecked(d3.a_2.v(destination, Collections.singleton(item.getItemId())));
+            item.setChecked(NavigationUI.matchDestinations(destination, Collections.singleton(item.getItemId())));
         }
     }
 }
