@@ -26,8 +26,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        accountInput = (EditText) findViewById(R.id.account);
-        passwordInput = (EditText) findViewById(R.id.password);
+        accountInput = findViewById(R.id.account);
+        passwordInput = findViewById(R.id.password);
         findViewById(R.id.login).setOnClickListener(this);
     }
 

@@ -108,17 +108,17 @@ public class MainActivity extends AppCompatActivity {
         if (appBarView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.app_bar_main)));
         }
-        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(appBarView, R.id.toolbar);
+        Toolbar toolbar = ViewBindings.findChildViewById(appBarView, R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(R.id.toolbar)));
         }
         AppBarMainBinding appBarMain = new AppBarMainBinding((CoordinatorLayout) appBarView, toolbar);
         DrawerLayout drawerLayout = (DrawerLayout) root;
-        NavigationView navView = (NavigationView) ViewBindings.findChildViewById(root, R.id.nav_view);
+        NavigationView navView = ViewBindings.findChildViewById(root, R.id.nav_view);
         if (navView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.nav_view)));
         }
-        WebView webViewChild = (WebView) ViewBindings.findChildViewById(root, R.id.webview);
+        WebView webViewChild = ViewBindings.findChildViewById(root, R.id.webview);
         if (webViewChild == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.webview)));
         }
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
 
         AppsFlyerLib.getInstance().setDebugLog(true);
 
-        Toolbar appBarToolbar = (Toolbar) binding.appBarMain.toolbar;
+        Toolbar appBarToolbar = binding.appBarMain.toolbar;
         getDelegate().setSupportActionBar(appBarToolbar);
         DrawerLayout drawer = binding.drawerLayout;
         navigationView = binding.navView;

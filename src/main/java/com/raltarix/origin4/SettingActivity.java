@@ -23,9 +23,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        privacyButton = (RelativeLayout) findViewById(R.id.privacy);
-        backButton = (RelativeLayout) findViewById(R.id.back);
-        privacyButton = (RelativeLayout) findViewById(R.id.privacy);
+        backButton = findViewById(R.id.back);
+        privacyButton = findViewById(R.id.privacy);
 
         backButton.setOnClickListener(this);
         privacyButton.setOnClickListener(this);
