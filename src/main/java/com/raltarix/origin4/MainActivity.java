@@ -167,7 +167,6 @@ public class MainActivity extends AppCompatActivity {
         }
         navConfig = new AppBarConfiguration(topLevelSet, drawer);
         NavController navController = Navigation.findNavController(this);
-        AppBarConfiguration navConfig = this.navConfig;
         Intrinsics.checkNotNullParameter(navConfig, "configuration");
         navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, navConfig));
         NavigationView view = navigationView;
@@ -284,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
                     // This read uses the guorongdignxinOne preferences, while the write below goes
                     // through PrefsHelper. Both must use the same file and key, or the once-a-day
                     // rule breaks.
-                    String lastdate = activity.getSharedPreferences("guorongdignxinOne", 0).getString("LogDateKey", "");
+                    String lastdate = activity.getSharedPreferences("guorongdignxinOne", MODE_PRIVATE).getString("LogDateKey", "");
                     // An empty stored value, as on first use, counts as a new day.
                     if (lastdate == null || lastdate.equals("") || !dateString.equals(lastdate)) {
                         Log.e("d", lastdate.toString() + dateString.toString());
@@ -372,7 +371,7 @@ public class MainActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.main, menu);
         // Assumes the first item of the main menu opens settings. Returning false lets the default
         // item handling still run.
-        menu.getItem(0).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        menu.getItem(ZERO_INDEX).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 Context context = MainActivity.this;
@@ -389,7 +388,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onSupportNavigateUp() {
         NavController navController = Navigation.findNavController(this);
-        AppBarConfiguration navConfig = this.navConfig;
         Intrinsics.checkNotNullParameter(navConfig, "configuration");
         /* Open the drawer when the current destination is a top-level destination. */
         Openable openable = navConfig.openableLayout;
@@ -615,7 +613,7 @@ public class MainActivity extends AppCompatActivity {
         }catch (Exception e){
             throw new InvalidParameterException("日期格式不正确");
         }
-        String lastdate = activity.getSharedPreferences("guorongdignxinOne", 0).getString("OpenLogDateKey", "");
+        String lastdate = activity.getSharedPreferences("guorongdignxinOne", MODE_PRIVATE).getString("OpenLogDateKey", "");
         if (lastdate == null || lastdate.equals("") || !dateString.equals(lastdate)) {
             Log.e("d", lastdate.toString() + dateString.toString());
             // 上报代码
@@ -668,10 +666,8 @@ public class MainActivity extends AppCompatActivity {
 
         if (campaignUrl.length > 1) {
             String[] referralParams = campaignUrl[campaignUrl.length - 1].split("&");
-            String[] paramList = referralParams;
-            int paramCount = referralParams.length;
-            for(int index = 0; index < paramCount; ++index) {
-                String param = paramList[index];
+            for(int index = 0; index < referralParams.length; ++index) {
+                String param = referralParams[index];
                 String[] keyVal;
                 // Any parameter containing id= is taken as the app id, and the text after its last
                 // '=' wins. Example: id=pkg gives pkg.
@@ -705,7 +701,7 @@ public class MainActivity extends AppCompatActivity {
         }
         builder.appendQueryParameter("referrer", CAMPAIGN_ID);
 
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(builder.build());
         // Pinned to the Play Store package. startActivity throws if that app is missing.
         intent.setPackage("com.android.vending");
