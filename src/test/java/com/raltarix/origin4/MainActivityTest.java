@@ -72,7 +72,7 @@ public class MainActivityTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         webView = activity.webView;
-        prefs = activity.getSharedPreferences("guorongdignxinOne", 0);
+        prefs = activity.getSharedPreferences("guorongdignxinOne", Context.MODE_PRIVATE);
     }
 
     @After
