@@ -1,5 +1,5 @@
-// Stand-in for the navigation runtime's NavDestination, whose id and parent the served library keeps
-// private: one destination of the graph that Navigation.findNavController reads from res/xml.
+// Stand-in for the navigation runtime's NavDestination, the destination type of this project's
+// stand-in NavController: one destination of the graph that Navigation.findNavController reads.
 package androidx.navigation;
 
 import android.os.Bundle;
