@@ -13,7 +13,7 @@ import java.util.List;
 
 public class NavDeepLinkBuilder {
     private final Activity activity;
-    /** The intent that restarts the host activity. */
+    /** The intent that restarts the host activity; the task stack starts it on a new, cleared task. */
     public final Intent intent;
     /** The graph the destinations belong to. */
     public NavGraph graph;
@@ -22,7 +22,7 @@ public class NavDeepLinkBuilder {
 
     public NavDeepLinkBuilder(NavController navController) {
         activity = navController.activity;
-        intent = new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent = new Intent(activity, activity.getClass());
         graph = navController.getGraph();
     }
 
